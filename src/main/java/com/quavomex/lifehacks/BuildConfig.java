@@ -1,0 +1,5 @@
+package com.quavomex.lifehacks;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,42 @@
+package com.ralvidor.lifehacks;
+
+public class CategoryItem {
+	private String message;
+	private String favourite;
+	private String idforsms ;
+	public String hindiData;
+	
+	
+	String Appname="";
+	
+	public String getAppname() {
+		return Appname;
+	}
+	public void setAppname(String appname) {
+		Appname = appname;
+	}
+	public String getID() {
+		return idforsms;
+	}
+	public void setID(String quotesid) {
+		idforsms = quotesid;
+	}
+		
+	/**
+	 * Returns hindiData, which the row readers set from column 3. setMessage writes a separate
+	 * field that this getter never reads.
+	 */
+	public String getMessage() {
+		return hindiData;
+	}
+	public void setMessage(String hackmessage) {
+		message = hackmessage;
+	}
+	public String getFavorites() {
+		return favourite;
+	}
+	public void setFavourites(String favString) {
+		favourite= favString;
+	}
+	
+}
