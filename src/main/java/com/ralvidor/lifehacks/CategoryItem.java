@@ -22,12 +22,8 @@ public class CategoryItem {
 		idforsms = quotesid;
 	}
 		
-	/**
-	 * Returns hindiData, which the row readers set from column 3. setMessage writes a separate
-	 * field that this getter never reads.
-	 */
 	public String getMessage() {
-		return hindiData;
+		return message;
 	}
 	public void setMessage(String hackmessage) {
 		message = hackmessage;

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.quavomex.lifehacks.R;
+import com.sm.banner.SMBannerAdsView;
 
 public class FavListActivity extends Activity {
 	RelativeLayout relativeLayout;
@@ -59,6 +60,8 @@ public class FavListActivity extends Activity {
 		}
 	}
 	public void addBannerAds() {
+		relativeLayout = (RelativeLayout) findViewById(R.id.banner);
+		relativeLayout.addView(new SMBannerAdsView(this, this));
 	}
 
 	/**

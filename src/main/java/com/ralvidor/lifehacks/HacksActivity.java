@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quavomex.lifehacks.R;
+import com.sm.banner.SMBannerAdsView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -335,6 +336,8 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 	}
 
 	public void addBannerAds() {
+		relativeLayout = (RelativeLayout) findViewById(R.id.banner);
+		relativeLayout.addView(new SMBannerAdsView(this, this));
 	}
 
 	private void actionbar_custamtext() {

@@ -37,9 +37,8 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 		this.mContext = context;
 
-		// Built from the package name. For example, package "com.x" gives
-		// /data/data/com.x/databases/.
-		DATABASE_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		// The folder SQLiteOpenHelper keeps DATABASE_NAME in.
+		DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 
 		System.out.println("DATABASE_PATH" + DATABASE_PATH);
 
@@ -195,7 +194,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Stores fav=1 when isfavourite is false and fav=2 when it is true. getFavData lists both
-	 * because it selects fav>0. Text is rewritten with getMessage(), which returns hindiData.
+	 * because it selects fav>0. Text is rewritten with getMessage(), the English text.
 	 * Returns the number of rows updated, or 0 if the ID is not numeric.
 	 */
 	public int makefav(String TableName, CategoryItem currentData,

@@ -1,0 +1,9 @@
+package com.sm.exitads;
+
+public interface ExitAdsListner {
+
+	public void clickExit();
+
+	public void clickCancel();
+
+}

@@ -1,0 +1,4 @@
+package com.sm.moreappsbanner;
+
+public class MoreAppsBanner {
+}

@@ -1,0 +1,36 @@
+package com.sm.smadslib;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class Connectivity {
+
+	public static boolean isConnected(Context context) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+	}
+
+	/**
+	 * Reads the first line of the answer, the way the library's services send it.
+	 */
+	public static String getTextFromServer(String iURL) throws IOException {
+		URLConnection urlConnection = new URL(iURL).openConnection();
+		urlConnection.setConnectTimeout(25000);
+		urlConnection.setReadTimeout(10000);
+		BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+		try {
+			return in.readLine();
+		} finally {
+			in.close();
+		}
+	}
+}
