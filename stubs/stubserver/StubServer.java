@@ -20,6 +20,8 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +32,8 @@ public class StubServer implements HttpHandler {
 
 	private final HttpServer server;
 	private final File data;
+	/** Every request it has had, as host, path and query. */
+	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
 	private StubServer(int port, File data) throws IOException {
 		this.data = data;
@@ -62,6 +66,7 @@ public class StubServer implements HttpHandler {
 		String host = uri.getHost() != null ? uri.getHost()
 				: exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
 		String route = host + uri.getPath();
+		requests.add(route + "?" + uri.getRawQuery());
 		Map<String, String> query = parseQuery(uri.getRawQuery());
 		byte[] body = null;
 		String type = "text/plain; charset=utf-8";

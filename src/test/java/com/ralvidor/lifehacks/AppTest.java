@@ -4,9 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import com.dortavex.moreapps.MoreAppsListView;
 import com.sm.ads.CurrentConfiguration;
 import com.sm.fullAds.FullAdsBridge;
 import com.sm.fullAds.FullScreenAdvertisment;
@@ -16,6 +19,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -30,13 +35,14 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-	static StubServer server;
+	protected static StubServer server;
 
 	@Before
 	public void startServer() throws Exception {
 		if (server == null)
 			server = StubServer.start(0, new File("stubs/data"));
 		server.useAsProxy();
+		server.requests.clear();
 		MainActivity.fullAdsBridge = null;
 		MainActivity.isLibLoaded = false;
 		HacksActivity.adsCounter = 0;
@@ -49,15 +55,24 @@ public abstract class AppTest {
 		OwnSplash.smSPlash = false;
 		OwnSplash.finishDueTimeOut = false;
 		CurrentConfiguration.BannerPrefrence = null;
+		MoreAppsListView.songsList = null;
 	}
 
 	/** Points the app's http requests at a port where nothing answers. */
-	static void networkFails() {
+	protected static void networkFails() {
 		System.setProperty("http.proxyPort", "1");
 	}
 
+	/** Takes the device off every network. */
+	protected static void offline() {
+		ShadowConnectivityManager cm = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE));
+		cm.clearAllNetworks();
+		cm.setActiveNetworkInfo(null);
+	}
+
 	/** Runs the main looper until the condition holds, while background work goes on. */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.call()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
@@ -68,7 +83,7 @@ public abstract class AppTest {
 
 	/** Starts the activity that the given one started last, as Android would. */
 	@SuppressWarnings("unchecked")
-	static <T extends Activity> T next(Activity from) {
+	protected static <T extends Activity> T next(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
@@ -79,19 +94,15 @@ public abstract class AppTest {
 	}
 
 	/** The launcher's start: MainActivity, its ads set-up and 2 s splash, then the hack screen. */
-	static HacksActivity launch() throws Exception {
+	protected static HacksActivity launch() throws Exception {
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return MainActivity.isLibLoaded;
-			}
-		});
+		waitFor(() -> MainActivity.isLibLoaded);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertTrue(main.isFinishing());
 		return next(main);
 	}
 
-	static String text(Activity activity, int id) {
+	protected static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }
