@@ -1,8 +1,8 @@
 package com.sm.smadslib;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.dortavex.moreapps.MoreAppsListView;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -13,10 +13,7 @@ import java.net.URLConnection;
 public class Connectivity {
 
 	public static boolean isConnected(Context context) {
-		ConnectivityManager connectivityManager = (ConnectivityManager) context
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+		return MoreAppsListView.isNetworkAvailable(context);
 	}
 
 	/**
