@@ -22,7 +22,6 @@ public class SMAdsController {
 	private String appId;
 	private String zone;
 	private SMAdsControllerInterface listener;
-	private Activity activity;
 
 	public SMAdsController(String smId, int bannerType, String appId, String zone,
 			SMAdsControllerInterface listener, Activity activity) {
@@ -31,11 +30,9 @@ public class SMAdsController {
 		this.appId = appId;
 		this.zone = zone;
 		this.listener = listener;
-		this.activity = activity;
 	}
 
 	public void getAds(boolean testMode, Activity activity) {
-		this.activity = activity;
 		String url = BANNER_URL + "?smid=" + smId + "&appid=" + appId + "&type=" + bannerType
 				+ "&zone=" + zone + "&test=" + testMode;
 		new BannerTask().execute(url);
