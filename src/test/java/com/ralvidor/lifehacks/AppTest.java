@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.dortavex.moreapps.MoreAppsListView;
-import com.sm.ads.CurrentConfiguration;
 import com.sm.fullAds.FullAdsBridge;
 import com.sm.fullAds.FullScreenAdvertisment;
 import com.sm.ownsplash.OwnSplash;
@@ -54,7 +53,6 @@ public abstract class AppTest {
 		FullScreenAdvertisment.AdsImageHTML = null;
 		OwnSplash.smSPlash = false;
 		OwnSplash.finishDueTimeOut = false;
-		CurrentConfiguration.BannerPrefrence = null;
 		MoreAppsListView.songsList = null;
 	}
 
@@ -96,7 +94,8 @@ public abstract class AppTest {
 	/** The launcher's start: MainActivity, its ads set-up and 2 s splash, then the hack screen. */
 	protected static HacksActivity launch() throws Exception {
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> MainActivity.isLibLoaded);
+		// The splash runs in virtual time; the own full ad it gives time to arrive comes in real time.
+		waitFor(() -> MainActivity.isLibLoaded && FullScreenAdvertisment.smAdsType != 0);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertTrue(main.isFinishing());
 		return next(main);
