@@ -157,6 +157,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 						adsCounter++;
 					if (adsCounter == randomCounter) {
 						adsCounter = 0;
+						showNativeAd();
 						if (adsCounter == randomCounter) {
 							adsCounter = 0;
 						}
@@ -179,7 +180,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 
 					}
 
-					indexNumberToShow = currentIndex + 1;
+					indexNumberToShow = currentIndex;
 					currentHackIndex.setText("" + indexNumberToShow);
 					totalHacks.setText("" + arrayList.size());
 					msg = tvmsg.getText().toString();
@@ -215,7 +216,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 								.show();
 					}
 
-					indexNumberToShow = currentIndex + 1;
+					indexNumberToShow = currentIndex;
 					currentHackIndex.setText("" + indexNumberToShow);
 					totalHacks.setText("" + arrayList.size());
 					msg = tvmsg.getText().toString();
@@ -238,8 +239,8 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 					}
 					Random ran = new Random();
 					int x = ran.nextInt(arrayList.size());
-					currentIndex = x;
 					if (!isAdsLoadingProgress) {
+						currentIndex = x;
 						animation = AnimationUtils.loadAnimation(hacksActivity,
 								R.anim.uptodown);
 						tvmsg.setText(getHacks(currentIndex));
@@ -281,11 +282,15 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 		go.setOnClickListener(new android.view.View.OnClickListener() {
 
 			public void onClick(View v) {
-				// Blank or whitespace-only input is refused before parsing. The box is cleared in
-				// every case.
+				// Blank or whitespace-only input is refused before parsing, and a number too long
+				// for an int is out of range. The box is cleared in every case.
 				if (gotolinenumber.getText().toString().trim().length() > 0) {
-					numEntered = Integer.parseInt(gotolinenumber.getText()
-							.toString());
+					try {
+						numEntered = Integer.parseInt(gotolinenumber.getText()
+								.toString().trim());
+					} catch (NumberFormatException e) {
+						numEntered = -1;
+					}
 					if ((numEntered >= minRange)
 							&& (numEntered <= maxRange)) {
 						currentIndex = numEntered;
@@ -607,7 +612,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 
 				}
 
-				indexNumberToShow = currentIndex + 1;
+				indexNumberToShow = currentIndex;
 				currentHackIndex.setText("" + indexNumberToShow);
 				totalHacks.setText("" + arrayList.size());
 				msg = tvmsg.getText().toString();
@@ -644,7 +649,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 							.show();
 				}
 
-				indexNumberToShow = currentIndex + 1;
+				indexNumberToShow = currentIndex;
 				currentHackIndex.setText("" + indexNumberToShow);
 				totalHacks.setText("" + arrayList.size());
 				msg = tvmsg.getText().toString();
@@ -665,8 +670,8 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 				}
 				Random ran = new Random();
 				int x = ran.nextInt(arrayList.size());
-				currentIndex = x;
 				if (!isAdsLoadingProgress) {
+					currentIndex = x;
 					animation = AnimationUtils.loadAnimation(this,
 							R.anim.uptodown);
 					tvmsg.setText(getHacks(currentIndex));
@@ -678,10 +683,11 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 		}
 
 		if (v == fav) {
-			// "1" means the item is already a favorite, so the button toggles. It deletes the
-			// favorite, or else adds it with the current language flag. Only a positive result
+			// "1" or "2" means the item is already a favorite, so the button toggles. It deletes
+			// the favorite, or else adds it with the current language flag. Only a positive result
 			// from makefav is reported.
-			if (currentData.getFavorites().equalsIgnoreCase("1")) {
+			if (currentData.getFavorites().equalsIgnoreCase("1")
+					|| currentData.getFavorites().equalsIgnoreCase("2")) {
 				MainActivity.mysHelper.deletefav("hacks", currentData);
 				Toast.makeText(getApplicationContext(),
 						"Message Deleted from favorite list",
@@ -735,10 +741,9 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 			try {
 				ClipboardManager clipboard = (ClipboardManager) getSystemService(
 						Context.CLIPBOARD_SERVICE);
-				// Copies msg, the text captured at the end of the last navigation, not
-				// currentText.
+				// Copies currentText, the text shown now, as share does.
 				ClipData clip = ClipData
-						.newPlainText("label", msg);
+						.newPlainText("label", currentText);
 				clipboard.setPrimaryClip(clip);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -809,7 +814,9 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 
 			@Override
 			public void onAdLoaded(Ad ad) {
-
+				// A later showNativeAd replaced this request, so its ad is not shown.
+				if (ad != nativeAd)
+					return;
 				// While this flag is true, navigation neither advances adsCounter nor changes the
 				// shown text. waitAdLoading clears it after two seconds, so a fresh ad cannot be
 				// swiped past at once.
@@ -895,11 +902,9 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 		nativeAdTitle.setText(nativeAd.getAdTitle());
 		nativeAdBody.setText(nativeAd.getAdBody());
 
-		// Create the AdChoicesView.
-		if (adChoicesView == null) {
-			adChoicesView = new AdChoicesView(this, nativeAd, true);
-			adView.addView(adChoicesView, 0);
-		}
+		// Create the AdChoicesView for this ad's view.
+		adChoicesView = new AdChoicesView(this, nativeAd, true);
+		adView.addView(adChoicesView, 0);
 
 		// Download and display the ad icon.
 		NativeAd.Image adIcon = nativeAd.getAdIcon();

@@ -101,6 +101,8 @@ public class MainActivity extends Activity implements AdsLoadingListner {
 
 		Intent myIntent = new Intent(this, AlarmReceiver.class);
 
+		myIntent.putExtra("NotifID", 3);
+
 		// FLAG_CANCEL_CURRENT replaces the alarm armed by an earlier launch, so there is one daily
 		// alarm and it starts from now.
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0,
@@ -108,8 +110,6 @@ public class MainActivity extends Activity implements AdsLoadingListner {
 
 		am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(),
 				time, pendingIntent);
-
-		myIntent.putExtra("NotifID", 3);
 
 	}
 

@@ -253,7 +253,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Reads columns by position: 0 id, 1 message, 2 favourite, 3 hindiData. Reordering table
-	 * columns changes what every reader here gets. The cursor stays in the field res.
+	 * columns changes what every reader here gets. The cursor in the field res is closed once read.
 	 */
 	public ArrayList<CategoryItem> getFavData() {
 		ArrayList<CategoryItem> array_list = new ArrayList<CategoryItem>();
@@ -277,6 +277,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 			} while (res.moveToNext());
 		}
+		res.close();
 		return array_list;
 	}
 
@@ -301,6 +302,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 			} while (res.moveToNext());
 		}
+		res.close();
 		return array_list;
 
 	}

@@ -54,11 +54,11 @@ public class HacksActivityTest extends AppTest {
 		click(hacks, R.id.btprev);
 		assertEquals("You are at first item", ShadowToast.getTextOfLatestToast());
 		click(hacks, R.id.btnext);
-		assertEquals("2", text(hacks, R.id.cur_itm));
+		assertEquals("1", text(hacks, R.id.cur_itm));
 		String second = text(hacks, R.id.tvmessage);
 		assertNotEquals(FIRST, second);
 		swipe(hacks, -300, 0);
-		assertEquals("3", text(hacks, R.id.cur_itm));
+		assertEquals("2", text(hacks, R.id.cur_itm));
 		swipe(hacks, 300, 0);
 		assertEquals(second, text(hacks, R.id.tvmessage));
 		HacksActivity.currentIndex = 994;
@@ -88,7 +88,10 @@ public class HacksActivityTest extends AppTest {
 		box.setText("995");
 		click(hacks, R.id.gotothis);
 		assertEquals("Entered Value is out of range\nPlease enter from 0 to 994", ShadowToast.getTextOfLatestToast());
-		box.setText("1");
+		box.setText("99999999999");
+		click(hacks, R.id.gotothis);
+		assertEquals("Entered Value is out of range\nPlease enter from 0 to 994", ShadowToast.getTextOfLatestToast());
+		box.setText(" 1");
 		click(hacks, R.id.gotothis);
 		assertEquals("1", text(hacks, R.id.cur_itm));
 		assertEquals(new MySQLiteHelper(hacks).getAllData().get(1).getMessage(), text(hacks, R.id.tvmessage));
@@ -130,11 +133,13 @@ public class HacksActivityTest extends AppTest {
 	@Test
 	public void copySharesAndOpens() throws Exception {
 		HacksActivity hacks = launch();
+		ClipboardManager clipboard = (ClipboardManager) hacks.getSystemService(Context.CLIPBOARD_SERVICE);
+		click(hacks, R.id.copy);
+		assertEquals(FIRST, clipboard.getPrimaryClip().getItemAt(0).getText());
 		click(hacks, R.id.btnext);
 		String hack = text(hacks, R.id.tvmessage);
 		click(hacks, R.id.copy);
 		assertEquals("Message copied to clipboard", ShadowToast.getTextOfLatestToast());
-		ClipboardManager clipboard = (ClipboardManager) hacks.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(hack, clipboard.getPrimaryClip().getItemAt(0).getText());
 
 		click(hacks, R.id.share);
@@ -184,6 +189,24 @@ public class HacksActivityTest extends AppTest {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		click(hacks, R.id.btnext);
 		assertEquals(View.INVISIBLE, ad.getVisibility());
+		assertEquals(View.VISIBLE, hacks.findViewById(R.id.gotothis).getVisibility());
+	}
+
+	@Test
+	public void anAdOfAReplacedRequestIsNotShown() throws Exception {
+		HacksActivity hacks = launch();
+		waitFor(() -> ((android.view.ViewGroup) ((android.view.ViewGroup) hacks.findViewById(R.id.banner))
+				.getChildAt(0)).getChildAt(0).getVisibility() == View.VISIBLE);
+		// Two quick steps each request an ad; the first loads, the second fails offline.
+		HacksActivity.adsCounter = hacks.randomCounter - 1;
+		hacks.findViewById(R.id.btnext).performClick();
+		HacksActivity.adsCounter = hacks.randomCounter - 1;
+		hacks.findViewById(R.id.btnext).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+		offline();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		click(hacks, R.id.btnext);
+		assertEquals("3", text(hacks, R.id.cur_itm));
 		assertEquals(View.VISIBLE, hacks.findViewById(R.id.gotothis).getVisibility());
 	}
 
