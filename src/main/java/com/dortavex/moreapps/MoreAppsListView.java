@@ -97,7 +97,7 @@ public class MoreAppsListView extends Activity {
 		if (isNetworkAvailable(getApplicationContext())) {
 
 			try {
-				if (songsList != null) {
+				if (songsList != null && !songsList.isEmpty()) {
 					
 					list = (ListView) findViewById(R.id.list);
 					
@@ -124,8 +124,10 @@ public class MoreAppsListView extends Activity {
 											Uri.parse(URLApp));
 									startActivity(myIntent);
 								} catch (ActivityNotFoundException anfe) {
-									
-
+									Intent myIntent = new Intent(Intent.ACTION_VIEW,
+											Uri.parse("https://play.google.com/store/apps/details?id="
+													+ appPackageName));
+									startActivity(myIntent);
 								}
 							} catch (Exception e) {
 							}
@@ -321,13 +323,11 @@ public class MoreAppsListView extends Activity {
 			urlConnection.setConnectTimeout(25000);
 			urlConnection.setReadTimeout(10000);
 
-			BufferedReader in = new BufferedReader(new InputStreamReader(
-					urlConnection.getInputStream()));
-
-			Result = in.readLine();
-			System.out.println("ads_v2 getVesrionOnServer Result" + Result);
-			
-			in.close();
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(
+					urlConnection.getInputStream()))) {
+				Result = in.readLine();
+				System.out.println("ads_v2 getVesrionOnServer Result" + Result);
+			}
 		} catch (SocketTimeoutException ste) {
 			Result = "0";
 			System.out.println("ads_v2 getVesrionOnServer SocketTimeoutException");

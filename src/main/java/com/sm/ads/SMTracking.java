@@ -73,11 +73,9 @@ public class SMTracking
 			urlConnection.setConnectTimeout(25000);
 			urlConnection.setReadTimeout(10000);
 
-			BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-
-			Result = in.readLine();
-			
-			in.close();
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+				Result = in.readLine();
+			}
 		}catch (SocketTimeoutException ste) {
 			Result = "0";
 			

@@ -3,6 +3,7 @@ package com.sm.banner;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -49,7 +50,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 
 	private boolean isStartTime = false;
 	private WebView bannerWebView;
-	private static String ClickUrl = "";
+	private String ClickUrl = "";
 	private static String AdsUrl = null;
 	private String NetworkId = "";
 
@@ -74,7 +75,11 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 	public SMBannerAdsView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		try {
-			Activity activity = (Activity) context;
+			// A themed wrapper from inflation holds the activity as its base context.
+			Context base = context;
+			while (!(base instanceof Activity) && base instanceof ContextWrapper)
+				base = ((ContextWrapper) base).getBaseContext();
+			Activity activity = (Activity) base;
 			init(context, activity);
 		} catch (Exception e) {
 		}
@@ -161,6 +166,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 				admobBannerAds();
 				break;
 			case 103:
+				isStartTime = true;
 				startTimer();
 				break;
 			case 105:
@@ -306,6 +312,8 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 
 				addView(banner, smAdview);
 			}
+			if (revMobHidden)
+				hideRevMob(activity);
 		} catch (Exception e) {
 		}
 	}
@@ -434,7 +442,8 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 	}
 
 	public void resumeBannerAd() {
-		startTimer();
+		if (isStartTime)
+			startTimer();
 
 	}
 
@@ -455,7 +464,8 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 		try {
 			defaultRefreshTime = refreshTime;
 			endTimer();
-			startTimer();
+			if (isStartTime)
+				startTimer();
 		} catch (Exception e) {
 		}
 
@@ -536,7 +546,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 							// The ad's own click URL opens in the separate web view activity
 							boolean returnValue;
 							if (url.equalsIgnoreCase(ClickUrl)) {
-								returnValue = false;
+								returnValue = true;
 								StartWebView(ClickUrl);
 							} else {
 								returnValue = super.shouldOverrideUrlLoading(view, url);

@@ -563,6 +563,7 @@ public class FullAdsBridge
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			setUpFailed(isWifi);
 		}
 
 	}
@@ -595,6 +596,7 @@ public class FullAdsBridge
 		}
 		catch (Exception e) 
 		{
+			isFullAdsInPRocess=false;
 		}
 	}
 	/**
@@ -608,8 +610,9 @@ public class FullAdsBridge
 		if(SMAdsConfig.smAdsConfig.startAppAd!=null)
 		{	
 			// loadAd runs whether or not an ad was shown, so a ready ad is usually waiting on the
-			// next turn.
-			if(SMAdsConfig.smAdsConfig.startAppAd.isReady())
+			// next turn. A failed preload moves on only when no ad was shown now.
+			final boolean isShown=SMAdsConfig.smAdsConfig.startAppAd.isReady();
+			if(isShown)
 			{	
 				SMAdsConfig.smAdsConfig.startAppAd.showAd();
 			}	
@@ -628,7 +631,7 @@ public class FullAdsBridge
 				{
 					SMAdsConfig.debugLog(SMAdsConfig.SMID,"0","0","0","1");
 					isFullAdsInPRocess=false;
-					if(fullIdIndex<CurrentConfiguration.FullAdsPrefrence.length-1)
+					if(!isShown && fullIdIndex<CurrentConfiguration.FullAdsPrefrence.length-1)
 					{
 						fullIdIndex++;
 						fullAdsWifi(activity,CurrentConfiguration.FullAdsPrefrence[fullIdIndex], fullIdIndex);
@@ -639,6 +642,7 @@ public class FullAdsBridge
 		}
 		else
 		{
+			isFullAdsInPRocess=false;
 			if(idIndex<CurrentConfiguration.FullAdsPrefrence.length-1)
 			{
 				int newIndex=idIndex+1;
@@ -756,9 +760,26 @@ public class FullAdsBridge
 		}
 		catch (Exception e) 
 		{
-
+			setUpFailed(isWifi);
 		}
 
+	}
+
+	/**
+	 * A Facebook or AdMob set-up that throws is a failure too: the chain goes on as in their
+	 * failure callbacks.
+	 */
+	private void setUpFailed(boolean isWifi)
+	{
+		isFullAdsInPRocess=false;
+		if(globalIndex<CurrentConfiguration.FullAdsPrefrence.length-1)
+		{
+			globalIndex=globalIndex+1;
+			if(isWifi)
+				fullAdsWifi(globalactivity,CurrentConfiguration.FullAdsPrefrence[globalIndex], globalIndex);
+			else
+				fullAdsWifistats(globalactivity,CurrentConfiguration.FullAdsPrefrence[globalIndex], globalIndex);
+		}
 	}
 
 	private void loadRevMob(final Activity activity)

@@ -27,8 +27,8 @@ public class OwnSplash extends Activity {
 	public static OwnSplash ownSplash;
 	public static boolean smSPlash = false;
 	/**
-	 * Set by the timer. The load callbacks check it so an ad that arrives after the timeout is
-	 * never shown.
+	 * Set by the timer of the splash now showing, and cleared when a splash opens. The load
+	 * callbacks check it so an ad that arrives after the timeout is never shown.
 	 */
 	public static boolean finishDueTimeOut = false;
 
@@ -44,6 +44,8 @@ public class OwnSplash extends Activity {
 			try {getActionBar().hide(); }catch (Exception e) {}
 			dotsTextView.start();
 			ownSplash = this;
+			smSPlash = false;
+			finishDueTimeOut = false;
 			
 			Bundle bundle=getIntent().getExtras();
 			if(bundle!=null){
@@ -222,7 +224,8 @@ public class OwnSplash extends Activity {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				finishDueTimeOut = true;
+				if (ownSplash == OwnSplash.this)
+					finishDueTimeOut = true;
 				OwnSplash.this.finish();
 			}
 		}, 10000);

@@ -50,6 +50,10 @@ public class MoreAppsListViewTest extends AppTest {
 		MoreAppsListView moreApps = openFromMenu(hacks);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("Unexpected error !!!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		// The next visit fetches again.
+		server.useAsProxy();
+		ListView list = openFromMenu(hacks).findViewById(R.id.list);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		offline();
 		org.robolectric.Robolectric.buildActivity(MoreAppsListView.class, moreApps.getIntent()).setup();
 		assertEquals("Please check internet connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());

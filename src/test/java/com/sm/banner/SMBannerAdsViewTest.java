@@ -78,6 +78,11 @@ public class SMBannerAdsViewTest extends AppTest {
 		assertEquals(View.GONE, revMob.getVisibility());
 		banner.showRevMob(hacks, Gravity.BOTTOM);
 		assertEquals(View.VISIBLE, revMob.getVisibility());
+		// Resuming the RevMob banner's view starts no own banner over it.
+		banner.resumeBannerAd();
+		for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10))
+			ShadowLooper.idleMainLooper();
+		assertEquals(View.GONE, banner.getChildAt(0).getVisibility());
 
 		SMBannerAdsView own = banner(hacks, 103);
 		ownBanner(own);

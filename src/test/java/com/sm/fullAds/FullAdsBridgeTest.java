@@ -14,7 +14,9 @@ import com.ralvidor.lifehacks.AppTest;
 import com.ralvidor.lifehacks.HacksActivity;
 import com.ralvidor.lifehacks.MainActivity;
 import com.sm.ads.CurrentConfiguration;
+import com.sm.ads.SMAdsConfig;
 import com.sm.ownsplash.OwnSplash;
+import com.startapp.android.publish.StartAppSDK;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,9 +53,15 @@ public class FullAdsBridgeTest extends AppTest {
 		CurrentConfiguration.FB_PLACEMENT_ID_FULL = "placement";
 		assertEquals("Facebook ad", walk(hacks, 107));
 		assertEquals("RevMob ad", walk(hacks, 105));
-		// StartApp loads on its first turn and shows on the next.
+		// StartApp loads on its first turn and shows on the next; a failed preload then adds no
+		// second ad.
 		assertNull(walk(hacks, 101));
-		assertEquals("StartApp ad", walk(hacks, 101));
+		StartAppSDK.init(hacks, "", "", true);
+		assertEquals("StartApp ad", walk(hacks, 101, 105));
+		// Without StartApp the walk goes on, and the next one is not blocked.
+		SMAdsConfig.smAdsConfig.startAppAd = null;
+		assertNull(walk(hacks, 101));
+		assertEquals("RevMob ad", walk(hacks, 105));
 	}
 
 	@Test
@@ -105,6 +113,10 @@ public class FullAdsBridgeTest extends AppTest {
 		assertTrue(!splash.isFinishing() && OwnSplash.smSPlash);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertTrue(splash.isFinishing());
+		// A later splash still shows its ad.
+		Robolectric.buildActivity(OwnSplash.class, intent.putExtra("adType", 107)).setup();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Facebook ad", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
 
 		offline();
 		splash = Robolectric.buildActivity(OwnSplash.class, intent.putExtra("adType", 105)).setup().get();
