@@ -148,18 +148,15 @@ public class MoreAppsListView extends Activity {
 					}
 				}
 			} catch (Exception e) {
-				String unexpectedError = "Unexpected error !!!";
-				openAlert(unexpectedError);
+				openAlert("Unexpected error !!!");
 
 			}
 		} else {
-			String internetError = "Please check internet connection";
-			openAlert(internetError);
+			openAlert("Please check internet connection");
 		}
 	}
 
 	public static boolean isNetworkAvailable(Context context) {
-		context.getApplicationContext();
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
@@ -174,8 +171,7 @@ public class MoreAppsListView extends Activity {
 
 	private void openAlert(String text) {
 
-		AlertDialog.Builder alertDialogBuilder = null;
-		alertDialogBuilder = new AlertDialog.Builder(MoreAppsListView.this);
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MoreAppsListView.this);
 		alertDialogBuilder.setTitle(R.string.app_name);
 		alertDialogBuilder.setMessage(text);
 		alertDialogBuilder.setPositiveButton("Yes",
@@ -215,9 +211,7 @@ public class MoreAppsListView extends Activity {
 
 		// Call after onPreExecute method
 		protected String doInBackground(String... urls) {
-			String xml = "";
-			xml = getTextFromServer(URL);
-			return xml;
+			return getTextFromServer(URL);
 		}
 
 		protected void onPostExecute(String xml) {
@@ -267,8 +261,7 @@ public class MoreAppsListView extends Activity {
 				} catch (Exception e1) {
 				}
 
-				String unexpectedError = "Unexpected error !!!";
-				openAlert(unexpectedError);
+				openAlert("Unexpected error !!!");
 			}
 
 			try {

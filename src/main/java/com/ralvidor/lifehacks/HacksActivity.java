@@ -389,8 +389,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 				+ appName
 				+ " From https://play.google.com/store/apps/details?id="
 				+ getApplicationContext().getPackageName();
-		String shareText;
-		shareText = currentText + " " + shareBody;
+		String shareText = currentText + " " + shareBody;
 		sharingIntent
 				.putExtra(android.content.Intent.EXTRA_SUBJECT, appName);
 		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
@@ -461,8 +460,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void callMoreAps(Activity activity) {
-		Intent i = null;
-		i = new Intent(activity, MoreAppsListView.class);
+		Intent i = new Intent(activity, MoreAppsListView.class);
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		i.putExtra("cat", Config.moreAppcategory);
 		i.putExtra("id", Config.moreAppId);
@@ -491,7 +489,6 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 				}
 			} else {
 				currentText = currentData.getMessage();
-				String data2 = currentData.hindiData;
 			}
 		} else {
 			// In the favorites list, "1" marks an English entry and "2" a Hindi one. Showing an
@@ -517,8 +514,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 			String shareBody = "Please download From  "
 					+ "https://play.google.com/store/apps/details?id="
 					+ getPackageName();
-			String shareText;
-			shareText = currentText + " " + shareBody;
+			String shareText = currentText + " " + shareBody;
 			// Every value except app_id is URL-encoded as UTF-8. Every Java runtime supports that
 			// charset, so the catch and the empty return are not reached.
 			finalURL = ShareUrl
@@ -571,9 +567,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 	private boolean getLangPrefrence() {
 		SharedPreferences sharedpreferences = HacksActivity.this
 				.getSharedPreferences("LanguagePref", Context.MODE_PRIVATE);
-		boolean isHindi1;
-		isHindi1 = sharedpreferences.getBoolean("isHindi", false);
-		return isHindi1;
+		return sharedpreferences.getBoolean("isHindi", false);
 	}
 
 	public void onClick(View v) {
@@ -718,8 +712,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 				String shareBody = "Please download From  "
 						+ "https://play.google.com/store/apps/details?id="
 						+ getPackageName();
-				String shareText;
-				shareText = currentText + " " + shareBody;
+				String shareText = currentText + " " + shareBody;
 				waIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
 				startActivity(Intent.createChooser(waIntent, "Share with"));
 			} catch (PackageManager.NameNotFoundException e) {
@@ -761,7 +754,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.main, menu);
-		it = (MenuItem) menu.findItem(R.id.favrate);
+		it = menu.findItem(R.id.favrate);
 
 		if (position == -1) {
 			it.setIcon(R.drawable.favoritehacks);

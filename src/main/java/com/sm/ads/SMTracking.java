@@ -63,8 +63,7 @@ public class SMTracking
 	
 	private String getTextFromServer(String iURL)
 	{
-		String Result = null;
-		Result = "0";
+		String Result = "0";
 		try {
 
 			URL urlServer = new URL(iURL);

@@ -62,7 +62,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 	
 	int bannerIdIndex = 0;
 	
-	public SMBannerAdsView(android.app.Activity activity, Context context) {
+	public SMBannerAdsView(Activity activity, Context context) {
 		super(context);
 		try {
 			init(context, activity);
@@ -98,9 +98,9 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 		this.bannerAdsWidth = dm.widthPixels;
 		this.bannerAdsHeigth = dm.heightPixels;
 		
-		SMBannerAdsView.this.setBannerId(SMAdsConfig.SMID);
-		SMBannerAdsView.this.setBackgroundColor(android.graphics.Color.TRANSPARENT);
-		SMBannerAdsView.this.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		setBannerId(SMAdsConfig.SMID);
+		setBackgroundColor(android.graphics.Color.TRANSPARENT);
+		setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 
 		bannerWebView = new WebView(context);
@@ -321,8 +321,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 	private void setStartAppBanner() {
 		try {
 			if (SMAdsConfig.adPosition == 0) {
-				Banner startAppBanner = null;
-				startAppBanner = new Banner(context, new BannerListener() {
+				Banner startAppBanner = new Banner(context, new BannerListener() {
 					@Override
 					public void onReceiveAd(View view) {
 					}
@@ -344,8 +343,7 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 				addView(startAppBanner);
 
 			} else if (SMAdsConfig.adPosition == 1) {
-				Banner startAppBanner = null;
-				startAppBanner = new Banner(context, new BannerListener() {
+				Banner startAppBanner = new Banner(context, new BannerListener() {
 					@Override
 					public void onReceiveAd(View view) {
 					}
@@ -366,15 +364,14 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 				});
 
 				RelativeLayout.LayoutParams adViewParams = new RelativeLayout.LayoutParams(
-						android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
-						android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
+						RelativeLayout.LayoutParams.WRAP_CONTENT,
+						RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 				adViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				adViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				addView(startAppBanner, adViewParams);
 			} else if (SMAdsConfig.adPosition == 2) {
-				Banner startAppBanner = null;
-				startAppBanner = new Banner(context, new BannerListener() {
+				Banner startAppBanner = new Banner(context, new BannerListener() {
 					@Override
 					public void onReceiveAd(View view) {
 					}
@@ -395,8 +392,8 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 				});
 
 				RelativeLayout.LayoutParams adViewParams = new RelativeLayout.LayoutParams(
-						android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
-						android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
+						RelativeLayout.LayoutParams.WRAP_CONTENT,
+						RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 				adViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 				adViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -508,24 +505,22 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 		try {
 			if (hashMap != null) {
 
-				adType = (String) hashMap.get("AdsType");
+				adType = hashMap.get("AdsType");
 				System.out.println("ads_v2 bannerAds AdsRecived() adType" + adType + " hashMap " + hashMap);
 				if (adType.equalsIgnoreCase("URLMethod")) {
 
-					AdsUrl = (String) hashMap.get("AdsUrl");
-					ClickUrl = (String) hashMap.get("ClickUrl");
-					NetworkId = (String) hashMap.get("NetworkId");
-					adType = (String) hashMap.get("AdsType");
+					AdsUrl = hashMap.get("AdsUrl");
+					ClickUrl = hashMap.get("ClickUrl");
+					NetworkId = hashMap.get("NetworkId");
+					adType = hashMap.get("AdsType");
 
 					String htmlCode = "<html><body><img src=\"" + TextUtils.htmlEncode(String.valueOf(AdsUrl)) + "\" width=\"100%\" \"/></body></html>";
 					bannerWebView.loadDataWithBaseURL("", htmlCode, "text/html", "UTF-8", "");
 					bannerWebView.setVisibility(View.VISIBLE);
 
 				} else if (adType.equalsIgnoreCase("HTML")) {
-					String AdsImageHTML = (String) hashMap.get("AdsImage");
-					ClickUrl = (String) hashMap.get("ClickUrl");
-
-					bannerWebView.getSettings().setJavaScriptEnabled(true);
+					String AdsImageHTML = hashMap.get("AdsImage");
+					ClickUrl = hashMap.get("ClickUrl");
 
 					bannerWebView.getSettings().setJavaScriptEnabled(true);
 					bannerWebView.getSettings().setLoadWithOverviewMode(true);

@@ -920,7 +920,6 @@ public class FullAdsBridge
 	{
 		try 
 		{
-			Activity activity1 = activity;
 			if (Connectivity.isConnected(activity)) 
 			{
 				Intent i = new Intent(activity, MoreAppsListView.class);
@@ -932,7 +931,7 @@ public class FullAdsBridge
 			} 
 			else 
 			{
-				activity1.runOnUiThread(new Runnable() 
+				activity.runOnUiThread(new Runnable() 
 				{
 					public void run() 
 					{
