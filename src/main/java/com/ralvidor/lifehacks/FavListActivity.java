@@ -47,7 +47,7 @@ public class FavListActivity extends Activity {
 	private void actionbar_custamtext() {
 
 		// getActionBar() is only available from API 11.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 			ActionBar actionbar = getActionBar();
 

@@ -348,7 +348,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 	private void actionbar_custamtext() {
 
 		// getActionBar exists only from API 11.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ActionBar actionbar = getActionBar();
 			actionbar.setIcon(R.drawable.icon);
 			getActionBar().setTitle(getString(R.string.app_name));
@@ -364,14 +364,13 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 			connectivityManager = (ConnectivityManager) ctx
 					.getSystemService(CONNECTIVITY_SERVICE);
 
-			// Types 0 and 1 are ConnectivityManager's mobile and Wi-Fi, so any other connected
-			// network counts as offline. Any exception answers true, and callers then go ahead as
-			// if online.
-			if (connectivityManager.getNetworkInfo(0) != null
-					&& connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
+			// Only mobile and Wi-Fi count, so any other connected network counts as offline. Any
+			// exception answers true, and callers then go ahead as if online.
+			if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+					&& connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
 				return true;
-			else if (connectivityManager.getNetworkInfo(1) != null
-					&& connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
+			else if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+					&& connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)
 				return true;
 			else
 				return false;

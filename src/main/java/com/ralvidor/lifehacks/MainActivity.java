@@ -101,7 +101,7 @@ public class MainActivity extends Activity implements AdsLoadingListner {
 
 		Intent myIntent = new Intent(this, AlarmReceiver.class);
 
-		myIntent.putExtra("NotifID", 3);
+		myIntent.putExtra("NotifID", AlarmReceiver.NotifID);
 
 		// FLAG_CANCEL_CURRENT replaces the alarm armed by an earlier launch, so there is one daily
 		// alarm and it starts from now.

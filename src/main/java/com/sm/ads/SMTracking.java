@@ -23,7 +23,7 @@ public class SMTracking
 	public SMTracking(Activity activity, String smID) {
 		try{
 		this.activity = activity;
-		SharedPreferences prefs = activity.getSharedPreferences("SMTracking", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("SMTracking", Context.MODE_PRIVATE);
 		String Value=prefs.getString("Value", null);
 		
         if (Value==null && isNetworkAvailable(activity)) 
@@ -103,7 +103,7 @@ public class SMTracking
 				String result = getTextFromServer(URL);
 				if(result.equalsIgnoreCase("200"))
 				{
-					SharedPreferences prefs = activity.getSharedPreferences("SMTracking", 0);
+					SharedPreferences prefs = activity.getSharedPreferences("SMTracking", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = prefs.edit();
 			        editor.putString("Value","Done");
 			        editor.commit();

@@ -105,8 +105,8 @@ public class FullAdsTestActivity extends Activity implements AdsLoadingListner,
 			for (Signature signature : packageInfo.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				// A flag of 0 is Base64.DEFAULT, which ends the result with a line break.
-				key = new String(Base64.encode(md.digest(), 0));
+				// Base64.DEFAULT ends the result with a line break.
+				key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 			}
 		} catch (PackageManager.NameNotFoundException e1) {
 		} catch (NoSuchAlgorithmException e) {
