@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class MoreAppsListView extends Activity {
 
 	 
- public static ArrayList<HashMap<String, String>> songsList;
+ public static ArrayList<HashMap<String, String>> appsList;
 	public static MoreAppsListView moreAppsListView;
 	private String cat = "";
 	private String appId = "", appPackageName = "";
@@ -49,7 +49,7 @@ public class MoreAppsListView extends Activity {
 	static final String KEY_ID = "idx";
 	static final String KEY_TITLE = "title";
 	static final String KEY_DISCRIPTION = "desc";
-	static final String KEY_STAR = "categories";
+	static final String KEY_CATEGORIES = "categories";
 	static final String KEY_ICON_URL = "urlImg";
 	static final String KEY_CLICK_URL = "urlApp";
 	
@@ -97,12 +97,12 @@ public class MoreAppsListView extends Activity {
 		if (isNetworkAvailable(getApplicationContext())) {
 
 			try {
-				if (songsList != null && !songsList.isEmpty()) {
+				if (appsList != null && !appsList.isEmpty()) {
 					
 					list = (ListView) findViewById(R.id.list);
 					
 					adapter = new LazyAdapter(moreAppsListView,
-							songsList);
+							appsList);
 					list.setAdapter(adapter);
 
 
@@ -114,11 +114,11 @@ public class MoreAppsListView extends Activity {
 						public void onItemClick(AdapterView<?> parent,
 								View view, int position, long id) {
 							try {
-								HashMap<String, String> song = songsList
+								HashMap<String, String> app = appsList
 										.get(position);
 
-								String URLApp = song.get("urlApp");
-								appPackageName = song.get("androidPackage");
+								String URLApp = app.get("urlApp");
+								appPackageName = app.get("androidPackage");
 								try {
 									Intent myIntent = new Intent(Intent.ACTION_VIEW,
 											Uri.parse(URLApp));
@@ -140,8 +140,8 @@ public class MoreAppsListView extends Activity {
 
 						list = (ListView) findViewById(R.id.list);
 
-						songsList = new ArrayList<HashMap<String, String>>();
-						GetXMLTask task = new GetXMLTask(this);
+						appsList = new ArrayList<HashMap<String, String>>();
+						GetAppsTask task = new GetAppsTask(this);
 
 						task.execute(URL);
 					} catch (Exception e) {
@@ -194,12 +194,12 @@ public class MoreAppsListView extends Activity {
 
 	}
 
-	private class GetXMLTask extends AsyncTask<String, Void, String> {
+	private class GetAppsTask extends AsyncTask<String, Void, String> {
 
 		private Activity context;
 		private ProgressDialog dialog;
 
-		public GetXMLTask(Activity context) {
+		public GetAppsTask(Activity context) {
 			this.context = context;
 			dialog = new ProgressDialog(context);
 		}
@@ -214,10 +214,10 @@ public class MoreAppsListView extends Activity {
 			return getTextFromServer(URL);
 		}
 
-		protected void onPostExecute(String xml) {
+		protected void onPostExecute(String json) {
 
 			try {
-				JSONObject mainObject = new JSONObject(xml);
+				JSONObject mainObject = new JSONObject(json);
 
 				String mainArray = mainObject.getString("apps");
 
@@ -231,7 +231,7 @@ public class MoreAppsListView extends Activity {
 					map.put(KEY_ID, getValue(item, KEY_ID));
 					map.put(KEY_TITLE, getValue(item, KEY_TITLE));
 					map.put(KEY_DISCRIPTION, getValue(item, KEY_DISCRIPTION));
-					map.put(KEY_STAR, getValue(item, KEY_STAR));
+					map.put(KEY_CATEGORIES, getValue(item, KEY_CATEGORIES));
 					map.put(KEY_ICON_URL, getValue(item, KEY_ICON_URL));
 					String URL = getValue(item, KEY_CLICK_URL);
 					String prefx = "https://play.google.com/store/apps/";
@@ -246,7 +246,7 @@ public class MoreAppsListView extends Activity {
 					{
 
 						// adding HashList to ArrayList
-						songsList.add(map);
+						appsList.add(map);
 					}
 				}
 				if (dialog.isShowing()) {
@@ -265,7 +265,7 @@ public class MoreAppsListView extends Activity {
 			}
 
 			try {
-				adapter = new LazyAdapter(moreAppsListView, songsList);
+				adapter = new LazyAdapter(moreAppsListView, appsList);
 				list.setAdapter(adapter);
 
 				// Click event for single list row
@@ -276,9 +276,9 @@ public class MoreAppsListView extends Activity {
 							int position, long id) {
 						try {
 
-							String URLApp = songsList.get(position).get(
+							String URLApp = appsList.get(position).get(
 									KEY_CLICK_URL);
-							appPackageName = songsList.get(position).get(
+							appPackageName = appsList.get(position).get(
 									KEY_PKG_URL);
 							try {
 								Intent myIntent = new Intent(Intent.ACTION_VIEW,

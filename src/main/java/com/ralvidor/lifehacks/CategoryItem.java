@@ -3,7 +3,7 @@ package com.ralvidor.lifehacks;
 public class CategoryItem {
 	private String message;
 	private String favourite;
-	private String idforsms ;
+	private String id;
 	public String hindiData;
 	
 	
@@ -16,10 +16,10 @@ public class CategoryItem {
 		Appname = appname;
 	}
 	public String getID() {
-		return idforsms;
+		return id;
 	}
-	public void setID(String quotesid) {
-		idforsms = quotesid;
+	public void setID(String id) {
+		this.id = id;
 	}
 		
 	public String getMessage() {

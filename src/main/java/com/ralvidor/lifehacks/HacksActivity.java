@@ -67,7 +67,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 	public static String AppId1 = "YOUR_FACEBOOK_APP_ID";
 	public static String ShareUrl = "http://www.facebook.com/dialog/feed";
 	public static String picktureLink1 = "http://www.images.example/iconforfb/lifehackas.png";
-	TextView tvmsg, txtview;
+	TextView tvmsg;
 	Button go;
 	TextView currentHackIndex, totalHacks;
 	EditText gotolinenumber;
@@ -81,7 +81,6 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 	int totalNumOfHacks;
 	int indexNumberToShow;
 	HacksActivity hacksActivity;
-	HacksActivity message;
 	RelativeLayout relativeLayout;
 	RelativeLayout relaLayout;
 	Animation animation;
@@ -116,11 +115,10 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hacks);
 		simGestureListener = new GestureDetector.SimpleOnGestureListener();
-		message = this;
 		hacksActivity = this;
 		MainActivity.showFullAds(this);
 
-		Typeface myTypeface = Typeface.createFromAsset(message.getAssets(),
+		Typeface myTypeface = Typeface.createFromAsset(hacksActivity.getAssets(),
 				"fonts/AdobeDevanagari-Bold.otf");
 		actionbar_custamtext();
 		Bundle extra = getIntent().getExtras();
@@ -278,7 +276,6 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 		fav = (ImageButton) findViewById(R.id.fav);
 		fav.setOnClickListener(this);
 		mySQLiteHelper = new MySQLiteHelper(getApplicationContext());
-		txtview = (TextView) findViewById(R.id.tvmessage);
 		go.setOnClickListener(new android.view.View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -336,7 +333,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 		currentHackIndex.setText("" + currentIndex);
 		totalHacks.setText("" + arrayList.size());
 		currentText = getHacks(currentIndex);
-		txtview.setText(currentText);
+		tvmsg.setText(currentText);
 		addBannerAds();
 	}
 
@@ -524,7 +521,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 					+ "&picture="
 					+ URLEncoder.encode(picktureLink1, "utf-8")
 					+ "&name="
-					+ URLEncoder.encode(message.getString(R.string.app_name),
+					+ URLEncoder.encode(hacksActivity.getString(R.string.app_name),
 							"utf-8")
 					+ "&caption="
 					+ URLEncoder.encode("", "utf-8")
@@ -723,7 +720,7 @@ public class HacksActivity extends Activity implements View.OnClickListener,
 			String facebookURL = createFbURL();
 			System.out.println("facebookURL" + facebookURL);
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(facebookURL));
-			message.startActivity(i);
+			hacksActivity.startActivity(i);
 
 		}
 		if (v == share) {

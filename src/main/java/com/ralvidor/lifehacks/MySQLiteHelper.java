@@ -200,7 +200,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 	public int makefav(String TableName, CategoryItem currentData,
 			boolean isfavourite) {
 
-		int id = 0;
+		int rows = 0;
 		try {
 			SQLiteDatabase db = this.getWritableDatabase();
 			ContentValues values = new ContentValues();
@@ -214,7 +214,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			{
 				values.put("fav", 2);
 			}
-			id = db.update(TableName, values, "num = ?",
+			rows = db.update(TableName, values, "num = ?",
 					new String[] { String.valueOf(currentData.getID()) });
 		}
 
@@ -222,7 +222,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			e.printStackTrace();
 		}
 
-		return id;
+		return rows;
 	}
 
 	/**
@@ -231,7 +231,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 	 */
 	public int deletefav(String TableName, CategoryItem currentData) {
 
-		int id = 0;
+		int rows = 0;
 		try {
 			SQLiteDatabase db = this.getWritableDatabase();
 			ContentValues values = new ContentValues();
@@ -240,7 +240,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 			values.put("fav", 0);
 
-			id = db.update(TableName, values, "num = ?",
+			rows = db.update(TableName, values, "num = ?",
 					new String[] { String.valueOf(currentData.getID()) });
 		}
 
@@ -248,7 +248,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 			e.printStackTrace();
 		}
 
-		return id;
+		return rows;
 	}
 
 	/**
@@ -264,16 +264,16 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 		if (res.moveToFirst()) {
 			do {
-				CategoryItem getData = new CategoryItem();
+				CategoryItem item = new CategoryItem();
 				
-				getData.setID(res.getString(0));
-				getData.setMessage(res.getString(1));
-				getData.setFavourites(res.getString(2));
-				getData.hindiData = res.getString(3);
+				item.setID(res.getString(0));
+				item.setMessage(res.getString(1));
+				item.setFavourites(res.getString(2));
+				item.hindiData = res.getString(3);
 
-				System.out.println("fav "+getData.getMessage());
+				System.out.println("fav "+item.getMessage());
 				
-				array_list.add(getData);
+				array_list.add(item);
 
 			} while (res.moveToNext());
 		}
@@ -290,15 +290,15 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
 
 		if (res.moveToFirst()) {
 			do {
-				CategoryItem getData = new CategoryItem();
+				CategoryItem item = new CategoryItem();
 				
-				getData.setID(res.getString(0));
-				getData.setMessage(res.getString(1));
-				getData.setFavourites(res.getString(2));
-				getData.hindiData = res.getString(3);
+				item.setID(res.getString(0));
+				item.setMessage(res.getString(1));
+				item.setFavourites(res.getString(2));
+				item.hindiData = res.getString(3);
 				
 
-				array_list.add(getData);
+				array_list.add(item);
 
 			} while (res.moveToNext());
 		}

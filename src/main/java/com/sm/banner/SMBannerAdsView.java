@@ -105,25 +105,25 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 
 		bannerWebView = new WebView(context);
 
-		RelativeLayout.LayoutParams smAdview = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		smAdview.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		smAdview.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		bottomParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		bannerWebView.setVisibility(View.GONE);
 		
 		if (SMAdsConfig.adPosition == 0) {
 			addView(bannerWebView);
 		} else if (SMAdsConfig.adPosition == 1) {
-			addView(bannerWebView, smAdview);
+			addView(bannerWebView, bottomParams);
 		} else if (SMAdsConfig.adPosition == 2) {
-			RelativeLayout.LayoutParams smAdview1 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-			smAdview1.addRule(RelativeLayout.CENTER_IN_PARENT);
-			smAdview1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+			centerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+			centerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
-			addView(bannerWebView, smAdview1);
+			addView(bannerWebView, centerParams);
 		}
 
 		bannerWebView.setClickable(true);
@@ -304,13 +304,13 @@ public class SMBannerAdsView extends RelativeLayout implements SMAdsControllerIn
 				}
 				RevMobBanner banner = revmob.createBanner(activity);
 
-				RelativeLayout.LayoutParams smAdview = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-				smAdview.addRule(RelativeLayout.CENTER_IN_PARENT);
-				smAdview.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+				centerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+				centerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
-				addView(banner, smAdview);
+				addView(banner, centerParams);
 			}
 			if (revMobHidden)
 				hideRevMob(activity);

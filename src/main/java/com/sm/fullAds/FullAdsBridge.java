@@ -659,7 +659,7 @@ public class FullAdsBridge
 	 * smAdsType 2 needs a downloaded bitmap, and 1 needs HTML longer than 100 characters. Any
 	 * other type does nothing.
 	 */
-	private void handleSMFullAds(Activity activity2, final int idIndex)
+	private void handleSMFullAds(Activity activity, final int idIndex)
 	{
 		if(FullScreenAdvertisment.smAdsType==2)
 		{	
@@ -667,10 +667,10 @@ public class FullAdsBridge
 			{
 				
 				SMAdsConfig.debugLog(SMAdsConfig.SMID,"0","0","1","0");
-				Intent i = new Intent(activity2, FullAddScreen.class);
+				Intent i = new Intent(activity, FullAddScreen.class);
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				i.putExtra("caller", "FullScreenAdvertisment");
-				activity2.startActivity(i);
+				activity.startActivity(i);
 			}	
 			else
 			{
@@ -679,9 +679,9 @@ public class FullAdsBridge
 				// fetches content for a later turn.
 				if(idIndex<CurrentConfiguration.FullAdsPrefrence.length-1)
 				{
-					fullAdsWifi(activity2,CurrentConfiguration.FullAdsPrefrence[idIndex+1], idIndex+1);
+					fullAdsWifi(activity,CurrentConfiguration.FullAdsPrefrence[idIndex+1], idIndex+1);
 				}
-				FullScreenAdvertisment.getFullAddController(activity2).getFullScreenAdd();
+				FullScreenAdvertisment.getFullAddController(activity).getFullScreenAdd();
 			}	
 		}
 		else if(FullScreenAdvertisment.smAdsType==1)
@@ -689,10 +689,10 @@ public class FullAdsBridge
 			if(FullScreenAdvertisment.AdsImageHTML!=null && FullScreenAdvertisment.AdsImageHTML.length()>100)
 			{
 
-				Intent i = new Intent(activity2, FullAddScreen.class);
+				Intent i = new Intent(activity, FullAddScreen.class);
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				i.putExtra("caller", "FullScreenAdvertisment");
-				activity2.startActivity(i);
+				activity.startActivity(i);
 			}	
 
 			else
@@ -700,9 +700,9 @@ public class FullAdsBridge
 				System.out.println("ownserver full ads calling");
 				if(idIndex<CurrentConfiguration.FullAdsPrefrence.length-1)
 				{
-					fullAdsWifi(activity2,CurrentConfiguration.FullAdsPrefrence[idIndex+1], idIndex+1);
+					fullAdsWifi(activity,CurrentConfiguration.FullAdsPrefrence[idIndex+1], idIndex+1);
 				}
-				FullScreenAdvertisment.getFullAddController(activity2).getFullScreenAdd();
+				FullScreenAdvertisment.getFullAddController(activity).getFullScreenAdd();
 			}	
 		}	
 

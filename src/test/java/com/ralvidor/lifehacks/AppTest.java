@@ -53,7 +53,7 @@ public abstract class AppTest {
 		FullScreenAdvertisment.AdsImageHTML = null;
 		OwnSplash.smSPlash = false;
 		OwnSplash.finishDueTimeOut = false;
-		MoreAppsListView.songsList = null;
+		MoreAppsListView.appsList = null;
 	}
 
 	/** Points the app's http requests at a port where nothing answers. */
